@@ -64,8 +64,8 @@ public class CommandFlash implements CommandExecutor, Listener
 	}
 
   
-  public HashMap<Player, ItemStack[]> invarmor = new HashMap<Player, ItemStack[]>();
-  public HashMap<Player, ItemStack[]> invitems = new HashMap<Player, ItemStack[]>();
+  public static HashMap<Player, ItemStack[]> invarmor = new HashMap<Player, ItemStack[]>();
+  public static HashMap<Player, ItemStack[]> invitems = new HashMap<Player, ItemStack[]>();
   public static ItemStack Lchest = new ItemStack(Material.LEATHER_CHESTPLATE);
   public static ItemStack Lleg = new ItemStack(Material.LEATHER_LEGGINGS);
   public static ItemStack Gboots = new ItemStack(Material.GOLD_BOOTS);
