@@ -71,8 +71,8 @@ public class CommandFlash implements CommandExecutor, Listener
   public static ItemStack Gboots = new ItemStack(Material.GOLD_BOOTS);
 
   /**
-   * This always returns false, and Bukkit then shows the command's usage text. Players without
-   * flash.use get no reply at all.
+   * This returns false only for the console, and Bukkit then shows the command's usage text.
+   * Players without flash.use get no reply at all.
    */
   public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
     {
@@ -105,7 +105,7 @@ public class CommandFlash implements CommandExecutor, Listener
                 toggleIsflash(player);
           }
         }
-        return false;
+        return true;
       }
     }
     
