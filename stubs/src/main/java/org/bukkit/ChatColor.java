@@ -5,7 +5,7 @@ public enum ChatColor {
   AQUA;
 
   public static String translateAlternateColorCodes(char code, String text) {
-    return text.replaceAll("\\Q" + code + "\\E(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+    return text.replaceAll(code + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
   }
 
   public String toString() {

@@ -7,6 +7,7 @@ import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Scanner;
 
 import org.bukkit.block.Block;
@@ -62,7 +63,6 @@ public class Server {
     plugin.onEnable();
   }
 
-  /** Returns false once the server has stopped. */
   public boolean run(String line) throws ReflectiveOperationException {
     String[] words = line.trim().split("\\s+");
     try {
@@ -74,7 +74,7 @@ public class Server {
         online.put(words[1], players.computeIfAbsent(words[1], Player::new));
         player(words[1]).permissions.addAll(Arrays.asList(words).subList(2, words.length));
       } else if (words[0].equals("give")) {
-        ItemStack item = new ItemStack(Material.valueOf(words[2]), words.length > 3 ? Integer.parseInt(words[3]) : 1, (short) 0);
+        ItemStack item = new ItemStack(Material.valueOf(words[2]), Integer.parseInt(words[3]), (short) 0);
         player(words[1]).getInventory().setItem(Arrays.asList(player(words[1]).getInventory().getContents()).indexOf(null), item);
       } else if (words[0].equals("inv")) {
         Player player = player(words[1]);
@@ -107,17 +107,14 @@ public class Server {
       } else {
         System.out.println("Cannot read: " + line);
       }
-    } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+    } catch (RuntimeException e) {
       System.out.println("Cannot read: " + line + " (" + e.getMessage() + ")");
     }
     return true;
   }
 
   private Player player(String name) {
-    if (!online.containsKey(name)) {
-      throw new IllegalArgumentException(name + " is not online");
-    }
-    return online.get(name);
+    return Objects.requireNonNull(online.get(name), name + " is not online");
   }
 
   private void dispatch(CommandSender sender, String[] words, int at) {

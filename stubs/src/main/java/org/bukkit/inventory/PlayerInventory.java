@@ -51,7 +51,6 @@ public class PlayerInventory {
     armor[3] = item;
   }
 
-  /** Items are never stacked here. */
   public void setMaxStackSize(int size) {
   }
 }

@@ -1,27 +1,27 @@
 // Stand-in for Bukkit's scheduler.
 package org.bukkit.scheduler;
 
-import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Map.Entry;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
   private long currentTick;
-  private final List<Entry<Long, Runnable>> tasks = new ArrayList<>();
+  private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
 
   public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
-    tasks.add(new SimpleEntry<>(currentTick + delay, task));
+    tasks.put(task, currentTick + delay);
   }
 
   public void tick(int ticks) {
     for (int i = 0; i < ticks; i++) {
       currentTick++;
-      for (Entry<Long, Runnable> task : new ArrayList<>(tasks)) {
-        if (task.getKey() <= currentTick && tasks.remove(task)) {
-          task.getValue().run();
+      for (Runnable task : new ArrayList<>(tasks.keySet())) {
+        if (tasks.get(task) <= currentTick) {
+          tasks.remove(task);
+          task.run();
         }
       }
     }

@@ -16,7 +16,6 @@ public class FileConfiguration {
   private String header;
   private boolean copyDefaults;
 
-  /** The options are kept on the configuration itself. */
   public FileConfiguration options() {
     return this;
   }

@@ -15,7 +15,6 @@ public class JavaPlugin {
   private final FileConfiguration config = new FileConfiguration();
   private final Map<String, Command> commands = new HashMap<>();
 
-  /** Called by the server before onEnable. */
   @SuppressWarnings("unchecked")
   public final void init(File pluginsFolder, Map<String, Object> description) throws IOException {
     configFile = new File(pluginsFolder, description.get("name") + "/config.yml");
