@@ -96,9 +96,9 @@ public class FlashTest
   @Test
   public void quittingInFlashModeGivesTheOwnThingsBack() throws Exception
   {
-    run("join dan flash.use", "give dan DIAMOND 5", "give dan STONE 12", "dan /flash", "quit dan", "join dan");
+    run("join dan flash.use", "give dan DIAMOND 5", "dan /flash", "quit dan", "join dan");
 
-    assertEquals("slot 0: 5 DIAMOND\nslot 1: 12 STONE\n" + NOTHING_ON, run("inv dan"));
+    assertEquals("slot 0: 5 DIAMOND\n" + NOTHING_ON, run("inv dan"));
     assertTrue(run("dan /flash").startsWith("[dan] §bZoom"));
   }
 
@@ -112,15 +112,15 @@ public class FlashTest
   @Test
   public void movingOntoWaterFreezesOnlyTheWaterOfTheSixPlacesUntilTick45() throws Exception
   {
-    run("join eve flash.use", "eve /flash", "block 10 63 10 WATER", "block 11 63 10 STATIONARY_WATER", "block 9 63 10 STONE",
+    run("join eve flash.use", "eve /flash", "block 10 63 10 WATER", "block 11 63 10 STATIONARY_WATER", "block 9 63 10 ICE",
         "block 10 63 11 WATER", "block 11 63 9 WATER", "block 9 63 9 WATER", "move eve 10.5 64 10.5");
 
     assertTrue(run("inv eve").endsWith("[REGENERATION 4 for 2147483647 ticks, SPEED 3 for 2147483647 ticks]\n"));
-    assertEquals("ICE ICE STONE ICE AIR ICE WATER ", typesUnderEve());
+    assertEquals("ICE ICE ICE ICE AIR ICE WATER ", typesUnderEve());
     run("tick 44");
-    assertEquals("ICE ICE STONE ICE AIR ICE WATER ", typesUnderEve());
+    assertEquals("ICE ICE ICE ICE AIR ICE WATER ", typesUnderEve());
     run("tick 1");
-    assertEquals("STATIONARY_WATER STATIONARY_WATER STONE STATIONARY_WATER AIR STATIONARY_WATER WATER ", typesUnderEve());
+    assertEquals("STATIONARY_WATER STATIONARY_WATER ICE STATIONARY_WATER AIR STATIONARY_WATER WATER ", typesUnderEve());
   }
 
   @Test

@@ -1,6 +1,7 @@
 package me.Privaria.Flash.commands;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 import me.Privaria.Flash.Main;
 import me.Privaria.Flash.utils.ConfigHandler;
@@ -213,47 +214,53 @@ public class CommandFlash implements CommandExecutor, Listener
         final int x1 = event.getTo().getBlockX();
         final int y2 = event.getTo().getBlockY();
         final int z2 = event.getTo().getBlockZ();
+        final HashSet<Block> frozen = new HashSet<Block>();
         // Six blocks one level below the feet can turn into ice: the centre, +x, -x, +z, -z and
         // (+x, -z). Only water blocks are converted.
         if ((block.getWorld().getBlockAt(x1, y2 - 1, z2).getType() == Material.STATIONARY_WATER) || (block.getWorld().getBlockAt(x1, y2 - 1, z2).getType() == Material.WATER)) {
+          frozen.add(block.getWorld().getBlockAt(x1, y2 - 1, z2));
           block.getWorld().getBlockAt(x1, y2 - 1, z2).setType(Material.ICE);
         }
         if ((block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2).getType() == Material.STATIONARY_WATER) || (block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2).getType() == Material.WATER)) {
+          frozen.add(block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2));
           block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2).setType(Material.ICE);
         }
         if ((block.getWorld().getBlockAt(x1 - 1, y2 - 1, z2).getType() == Material.STATIONARY_WATER) || (block.getWorld().getBlockAt(x1 - 1, y2 - 1, z2).getType() == Material.WATER)) {
+          frozen.add(block.getWorld().getBlockAt(x1 - 1, y2 - 1, z2));
           block.getWorld().getBlockAt(x1 - 1, y2 - 1, z2).setType(Material.ICE);
         }
         if ((block.getWorld().getBlockAt(x1, y2 - 1, z2 + 1).getType() == Material.STATIONARY_WATER) || (block.getWorld().getBlockAt(x1, y2 - 1, z2 + 1).getType() == Material.WATER)) {
+          frozen.add(block.getWorld().getBlockAt(x1, y2 - 1, z2 + 1));
           block.getWorld().getBlockAt(x1, y2 - 1, z2 + 1).setType(Material.ICE);
         }
         if ((block.getWorld().getBlockAt(x1, y2 - 1, z2 - 1).getType() == Material.STATIONARY_WATER) || (block.getWorld().getBlockAt(x1, y2 - 1, z2 - 1).getType() == Material.WATER)) {
+          frozen.add(block.getWorld().getBlockAt(x1, y2 - 1, z2 - 1));
           block.getWorld().getBlockAt(x1, y2 - 1, z2 - 1).setType(Material.ICE);
         }
         if ((block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2 - 1).getType() == Material.STATIONARY_WATER) || (block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2 - 1).getType() == Material.WATER)) {
+          frozen.add(block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2 - 1));
           block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2 - 1).setType(Material.ICE);
         }
-        // After 45 ticks (2.25 s at 20 ticks per second), any ice at those six positions becomes
-        // still water, including ice that was there before.
+        // After 45 ticks (2.25 s at 20 ticks per second), the ice made here becomes still water.
         Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable()
         {
           public void run() {
-            if ((block.getWorld().getBlockAt(x1, y2 - 1, z2).getType() == Material.ICE) || (block.getWorld().getBlockAt(x1, y2 - 1, z2).getType() == Material.ICE)) {
+            if ((block.getWorld().getBlockAt(x1, y2 - 1, z2).getType() == Material.ICE) && frozen.contains(block.getWorld().getBlockAt(x1, y2 - 1, z2))) {
               block.getWorld().getBlockAt(x1, y2 - 1, z2).setType(Material.STATIONARY_WATER);
             }
-            if ((block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2).getType() == Material.ICE) || (block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2).getType() == Material.ICE)) {
+            if ((block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2).getType() == Material.ICE) && frozen.contains(block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2))) {
               block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2).setType(Material.STATIONARY_WATER);
             }
-            if ((block.getWorld().getBlockAt(x1 - 1, y2 - 1, z2).getType() == Material.ICE) || (block.getWorld().getBlockAt(x1 - 1, y2 - 1, z2).getType() == Material.ICE)) {
+            if ((block.getWorld().getBlockAt(x1 - 1, y2 - 1, z2).getType() == Material.ICE) && frozen.contains(block.getWorld().getBlockAt(x1 - 1, y2 - 1, z2))) {
               block.getWorld().getBlockAt(x1 - 1, y2 - 1, z2).setType(Material.STATIONARY_WATER);
             }
-            if ((block.getWorld().getBlockAt(x1, y2 - 1, z2 + 1).getType() == Material.ICE) || (block.getWorld().getBlockAt(x1, y2 - 1, z2 + 1).getType() == Material.ICE)) {
+            if ((block.getWorld().getBlockAt(x1, y2 - 1, z2 + 1).getType() == Material.ICE) && frozen.contains(block.getWorld().getBlockAt(x1, y2 - 1, z2 + 1))) {
               block.getWorld().getBlockAt(x1, y2 - 1, z2 + 1).setType(Material.STATIONARY_WATER);
             }
-            if ((block.getWorld().getBlockAt(x1, y2 - 1, z2 - 1).getType() == Material.ICE) || (block.getWorld().getBlockAt(x1, y2 - 1, z2 - 1).getType() == Material.ICE)) {
+            if ((block.getWorld().getBlockAt(x1, y2 - 1, z2 - 1).getType() == Material.ICE) && frozen.contains(block.getWorld().getBlockAt(x1, y2 - 1, z2 - 1))) {
               block.getWorld().getBlockAt(x1, y2 - 1, z2 - 1).setType(Material.STATIONARY_WATER);
             }
-            if ((block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2 - 1).getType() == Material.ICE) || (block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2 - 1).getType() == Material.ICE)) {
+            if ((block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2 - 1).getType() == Material.ICE) && frozen.contains(block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2 - 1))) {
               block.getWorld().getBlockAt(x1 + 1, y2 - 1, z2 - 1).setType(Material.STATIONARY_WATER);
             }
           }

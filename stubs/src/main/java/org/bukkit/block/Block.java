@@ -23,13 +23,20 @@ public class Block {
     world.blocks.put(toString(), type);
   }
 
-  /** DOWN is the only face. */
   public Block getRelative(BlockFace face) {
     return world.getBlockAt(x, y - 1, z);
   }
 
   public World getWorld() {
     return world;
+  }
+
+  public boolean equals(Object other) {
+    return toString().equals(other.toString());
+  }
+
+  public int hashCode() {
+    return toString().hashCode();
   }
 
   public String toString() {
