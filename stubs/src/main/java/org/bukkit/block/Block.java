@@ -32,7 +32,7 @@ public class Block {
   }
 
   public boolean equals(Object other) {
-    return toString().equals(other.toString());
+    return other instanceof Block && toString().equals(other.toString());
   }
 
   public int hashCode() {
