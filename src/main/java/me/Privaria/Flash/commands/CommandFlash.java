@@ -103,7 +103,7 @@ public class CommandFlash implements CommandExecutor, Listener
           }
           else
           {
-                toggleIsflash(player);
+                enableFlash(player);
           }
         }
         return true;
@@ -114,7 +114,7 @@ public class CommandFlash implements CommandExecutor, Listener
    * This only switches flash mode on. saveInventory must run before the armor is cleared so the
    * saved copy still holds the player's own gear.
    */
-  public void toggleIsflash(Player player)
+  public void enableFlash(Player player)
   {
         Main.getInstance().isflash.add(player);
         saveInventory(player);
