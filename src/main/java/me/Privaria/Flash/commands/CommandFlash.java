@@ -143,7 +143,7 @@ public class CommandFlash implements CommandExecutor, Listener
         player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, Integer.MAX_VALUE, 4));
 
         player.sendMessage(Utils.chat(ConfigHandler.flashOn.replaceAll("<player>", player.getName())));
-        System.out.println(("[&a*&8] &6" + player.getName() + " &7Is now Flash"));
+        System.out.println("[&a*&8] &6" + player.getName() + " &7Is now Flash");
   }
     
   /**
@@ -154,7 +154,7 @@ public class CommandFlash implements CommandExecutor, Listener
         if (invitems.containsKey(player))
         {
             player.getInventory().setArmorContents(invarmor.get(player));
-            player.getInventory().setContents((ItemStack[])invitems.get(player));
+            player.getInventory().setContents(invitems.get(player));
             invitems.remove(player);
         }
         else
