@@ -124,10 +124,10 @@ public class CommandFlash implements CommandExecutor, Listener
 
         // Durability 3 selects the player-head variant of SKULL_ITEM.
         ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
-        SkullMeta meta3 = (SkullMeta)skull.getItemMeta();
-        meta3.setDisplayName(ChatColor.AQUA + "Flash Suit");
-        meta3.setOwner("MinecraftDev");
-        skull.setItemMeta(meta3);
+        SkullMeta meta = (SkullMeta)skull.getItemMeta();
+        meta.setDisplayName(ChatColor.AQUA + "Flash Suit");
+        meta.setOwner("MinecraftDev");
+        skull.setItemMeta(meta);
 
         player.getInventory().setHelmet(skull);
         player.getInventory().setChestplate(Lchest);
